@@ -1,0 +1,75 @@
+package com.zallalin.aplication.template.adapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kovacnicaCmsLibrary.models.CMSAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zallalin.aplication.template.R;
+import com.zallalin.aplication.template.helpers.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickersAdapterTest {
+
+    private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
+    @Test
+    public void adCellsStandAtTheirSlotsAndShowTheAd() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Constants.getInstance().load(activity);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
+        String icon = "drawable://" + R.drawable.rage_1;
+        CMSAd longAd = new CMSAd(ALPHABET, ALPHABET, icon);
+        ArrayList<CMSAd> ads = new ArrayList<>(Arrays.asList(longAd, new CMSAd("", "Go", icon)));
+        StickersAdapter adapter = new StickersAdapter(activity, ads);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 3));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ArrayList<Integer> natives = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == StickersAdapter.NATIVE) natives.add(i);
+        }
+        assertEquals(Arrays.asList(4, 9, 13, 18, 24, 30), natives);
+
+        View cell = list.findViewHolderForAdapterPosition(4).itemView;
+        View root = cell.findViewById(R.id.llNativeItemRoot);
+        for (int i = 0; i < 100 && root.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, root.getVisibility());
+        assertEquals(root, longAd.registeredView);
+        assertEquals("ABCDEFGHIJKLMNOPQRST\u2026", text(cell, R.id.txtNativeAdTitle));
+        TextView callToAction = cell.findViewById(R.id.txtNativeAdButtonTitle);
+        assertEquals("ABCDEFGHIJKLMNOPQRSTUVWXY", callToAction.getText().toString());
+        assertEquals(Color.parseColor("#FFFFFF"), callToAction.getCurrentTextColor());
+        assertEquals(1, ((RelativeLayout) cell.findViewById(R.id.rlMustViewHolder)).getChildCount());
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.txtAdText).getVisibility());
+        assertEquals("", text(list.findViewHolderForAdapterPosition(9).itemView, R.id.txtNativeAdTitle));
+    }
+
+    private static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+}
