@@ -22,6 +22,7 @@ import com.zallalin.aplication.template.R;
 import com.zallalin.aplication.template.helpers.Constants;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -78,8 +79,9 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.Univer
 
         @Override
         public void setData(int position) {
-            imagePreview.setImageResource(context.getResources().getIdentifier("rage_" + (position + 1), "drawable", context.getPackageName()));
-            imagePreview.setTag(position);
+            int sticker = position - Collections.frequency(types.subList(0, position), NATIVE);
+            imagePreview.setImageResource(context.getResources().getIdentifier("rage_" + (sticker + 1), "drawable", context.getPackageName()));
+            imagePreview.setTag(sticker);
             imagePreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

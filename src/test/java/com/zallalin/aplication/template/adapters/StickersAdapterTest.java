@@ -1,14 +1,17 @@
 package com.zallalin.aplication.template.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -67,6 +70,19 @@ public class StickersAdapterTest {
         assertEquals(1, ((RelativeLayout) cell.findViewById(R.id.rlMustViewHolder)).getChildCount());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.txtAdText).getVisibility());
         assertEquals("", text(list.findViewHolderForAdapterPosition(9).itemView, R.id.txtNativeAdTitle));
+
+        int[] tapped = {-1};
+        adapter.setMyInstance(position -> tapped[0] = position);
+        assertSame(activity.getDrawable(R.drawable.rage_5).getConstantState(), stickerAt(list, 5).getConstantState());
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(4, tapped[0]);
+        list.scrollToPosition(29);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity.getDrawable(R.drawable.rage_25).getConstantState(), stickerAt(list, 29).getConstantState());
+    }
+
+    private static Drawable stickerAt(RecyclerView list, int position) {
+        return ((ImageView) list.findViewHolderForAdapterPosition(position).itemView).getDrawable();
     }
 
     private static String text(View cell, int id) {
