@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.kovacnicaCmsLibrary.CMSAds;
@@ -30,11 +28,11 @@ public class MainActivity extends Activity implements StickersAdapter.StickerAda
             CMSAds.showInterstitial(this);
         }
 
-        new LoadingHelper((RelativeLayout) findViewById(R.id.rlLoading), (ProgressBar) findViewById(R.id.pbLoading));
+        new LoadingHelper(findViewById(R.id.rlLoading), findViewById(R.id.pbLoading));
 
         StickersAdapter adapter = new StickersAdapter(this, CMSAds.nativeAds);
         adapter.setMyInstance(this);
-        RecyclerView rvStickers = (RecyclerView) findViewById(R.id.rvStickers);
+        RecyclerView rvStickers = findViewById(R.id.rvStickers);
         rvStickers.setLayoutManager(new GridLayoutManager(this, 3));
         rvStickers.setAdapter(adapter);
     }

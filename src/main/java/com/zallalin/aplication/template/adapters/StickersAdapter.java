@@ -74,7 +74,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.Univer
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imagePreview = (ImageView) itemView.findViewById(R.id.imagePreview);
+            imagePreview = itemView.findViewById(R.id.imagePreview);
         }
 
         @Override
@@ -149,13 +149,13 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.Univer
 
         public NativeHolder(View itemView) {
             super(itemView);
-            imgNativeAd = (ImageView) itemView.findViewById(R.id.imgNativeAd);
-            txtNativeAdButtonTitle = (AutofitTextView) itemView.findViewById(R.id.txtNativeAdButtonTitle);
-            txtNativeAdTitle = (AutofitTextView) itemView.findViewById(R.id.txtNativeAdTitle);
-            txtAdText = (AutofitTextView) itemView.findViewById(R.id.txtAdText);
-            rlMustViewHolder = (RelativeLayout) itemView.findViewById(R.id.rlMustViewHolder);
-            llNativeItemRoot = (LinearLayout) itemView.findViewById(R.id.llNativeItemRoot);
-            pbLoading = (ProgressBar) itemView.findViewById(R.id.pgLoading);
+            imgNativeAd = itemView.findViewById(R.id.imgNativeAd);
+            txtNativeAdButtonTitle = itemView.findViewById(R.id.txtNativeAdButtonTitle);
+            txtNativeAdTitle = itemView.findViewById(R.id.txtNativeAdTitle);
+            txtAdText = itemView.findViewById(R.id.txtAdText);
+            rlMustViewHolder = itemView.findViewById(R.id.rlMustViewHolder);
+            llNativeItemRoot = itemView.findViewById(R.id.llNativeItemRoot);
+            pbLoading = itemView.findViewById(R.id.pgLoading);
 
             nativeAdBottomTitleColor = Color.parseColor("#" + Constants.getInstance().getValue("nativeAdsTextColor"));
 
