@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -45,12 +44,6 @@ public class MainActivityTest {
         assertTrue(overlay.hasOnClickListeners());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, overlay.getVisibility());
-    }
-
-    @Test
-    public void tappingAStickerNamesIt() {
-        ((RecyclerView) start().findViewById(R.id.rvStickers)).getChildAt(5).performClick();
-        assertEquals("rage_6", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

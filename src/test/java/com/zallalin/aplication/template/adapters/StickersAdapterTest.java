@@ -4,27 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.kovacnicaCmsLibrary.CMSAds;
 import com.kovacnicaCmsLibrary.models.CMSAd;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zallalin.aplication.template.MainActivity;
 import com.zallalin.aplication.template.R;
-import com.zallalin.aplication.template.helpers.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,18 +34,13 @@ public class StickersAdapterTest {
 
     @Test
     public void adCellsStandAtTheirSlotsAndShowTheAd() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Constants.getInstance().load(activity);
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
         String icon = "drawable://" + R.drawable.rage_1;
         CMSAd longAd = new CMSAd(ALPHABET, ALPHABET, icon);
-        ArrayList<CMSAd> ads = new ArrayList<>(Arrays.asList(longAd, new CMSAd("", "Go", icon)));
-        StickersAdapter adapter = new StickersAdapter(activity, ads);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new GridLayoutManager(activity, 3));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
+        CMSAds.nativeAds.clear();
+        CMSAds.nativeAds.addAll(Arrays.asList(longAd, new CMSAd("", "Go", icon)));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvStickers);
+        StickersAdapter adapter = (StickersAdapter) list.getAdapter();
 
         ArrayList<Integer> natives = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -71,11 +64,9 @@ public class StickersAdapterTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.txtAdText).getVisibility());
         assertEquals("", text(list.findViewHolderForAdapterPosition(9).itemView, R.id.txtNativeAdTitle));
 
-        int[] tapped = {-1};
-        adapter.setMyInstance(position -> tapped[0] = position);
         assertSame(activity.getDrawable(R.drawable.rage_5).getConstantState(), stickerAt(list, 5).getConstantState());
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
-        assertEquals(4, tapped[0]);
+        assertEquals("rage_5", ShadowToast.getTextOfLatestToast());
         list.scrollToPosition(29);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(activity.getDrawable(R.drawable.rage_25).getConstantState(), stickerAt(list, 29).getConstantState());
