@@ -4,7 +4,9 @@ package com.kovacnicaCmsLibrary.models;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class CMSAd {
 
@@ -37,6 +39,9 @@ public class CMSAd {
 
     // the network's badge
     public View mustIncludeView(Context context) {
-        return new View(context);
+        View badge = new View(context);
+        badge.setLayoutParams(new ViewGroup.LayoutParams(16, 16));
+        badge.setBackgroundColor(Color.parseColor("#4FC3F7"));
+        return badge;
     }
 }
